@@ -1,0 +1,168 @@
+package com.zalrodor.dealj.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalrodor.dealj.CustomApplication;
+import com.zalrodor.dealj.R;
+import com.zalrodor.dealj.activity.ActivityLoginAccount;
+import com.zalrodor.dealj.activity.EventBusLoginAccount;
+import com.zalrodor.dealj.adapter.AdapterFragmentNewsPageListViewSix;
+import com.zalrodor.dealj.retrofit.bean.BeanFragmentNewsPageListViewSix;
+import com.zalrodor.dealj.retrofit.interfaces.InterfacesRetrofit;
+import com.zalrodor.dealj.utils.UtilsRandomSelect;
+import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Callers must build this with the Context constructor. mContext is used without a null check
+ * throughout, and the no-argument constructor leaves it null.
+ */
+@SuppressLint({"NewApi", "ValidFragment"})
+public class FragmentNewsPageSix extends PreStrainFragment {
+    private ListView fragment_newspage_six_listview;
+    private TextView level_fragment_six;
+    private Button account_fragment_six;
+    private Context mContext = null;
+
+    public FragmentNewsPageSix() {
+    }
+
+    public FragmentNewsPageSix(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    protected int setContentView() {
+        return R.layout.fragment_newspage_listview_six;
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Views come from the base class's findViewById, so they must exist before this runs. View
+        // lookup, the login check and the only fetch all happen here; onResume does not refetch.
+        fragment_newspage_six_listview = (ListView) findViewById(R.id.fragment_newspage_six_listview);
+        level_fragment_six = (TextView) findViewById(R.id.level_fragment_six);
+        account_fragment_six = (Button) findViewById(R.id.account_fragment_six);
+        account_fragment_six.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, ActivityLoginAccount.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("login", "");
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
+            }
+        });
+
+        // A missing ACCOUNT key and an empty value both read as "" and count as logged out. In
+        // that case the account button and the level text are shown.
+        SharedPreferences accountSharedPreferences = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
+        String accountString = accountSharedPreferences.getString("ACCOUNT", "");
+
+        if (accountString.equals("")) {
+            account_fragment_six.setVisibility(View.VISIBLE);
+            level_fragment_six.setVisibility(View.VISIBLE);
+        } else {
+            account_fragment_six.setVisibility(View.GONE);
+            level_fragment_six.setVisibility(View.GONE);
+        }
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.newsfeed.example")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+
+        Call<BeanFragmentNewsPageListViewSix> newsPageListViewFourCall = retrofit.create(InterfacesRetrofit.class).getNewsPageListViewSixCall("JYXGJSJY");
+
+        // Callbacks arrive on the main thread, so views and toasts are touched directly. A null
+        // body (non-2xx) or a false isSuccess() both show the error toast.
+        newsPageListViewFourCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
+            @Override
+            public void onResponse(Call<BeanFragmentNewsPageListViewSix> call, Response<BeanFragmentNewsPageListViewSix> response) {
+                if (response.body() != null && response.body().isSuccess()) {
+                    AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewFour = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
+                    fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewFour);
+                    fragment_newspage_six_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                            // Every row opens the same target from the static CustomApplication
+                            // fields; the clicked position is ignored.
+                            UtilsRandomSelect.startString(mContext, CustomApplication.bannerContentActionUrlNative, CustomApplication.bannerContentTitle);
+                        }
+                    });
+                } else {
+                    Toast.makeText(mContext, "异常", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BeanFragmentNewsPageListViewSix> call, Throwable t) {
+                Toast.makeText(mContext, "请检查您的网络连接", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusLoginAccount event) {
+        // Any level except "XXX" hides both views for good. A null level throws.
+        if (!event.getLevel().equals("XXX")) {
+            // 隐藏按钮
+            account_fragment_six.setVisibility(View.GONE);
+            level_fragment_six.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // The page name must match the one passed to onPageEnd in onPause.
+        super.onResume();
+        // 友盟统计
+        MobclickAgent.onPageStart("当前持单页面");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // 友盟统计
+        MobclickAgent.onPageEnd("当前持单页面");
+    }
+
+    // eventBus订阅者，注册
+    @Override
+    public void onStart() {
+        // Paired with unregister in onStop, so the subscriber is registered once per visible
+        // period. A second register would throw.
+        EventBus.getDefault().register(this);
+        super.onStart();
+    }
+
+    // eventBus订阅者，取消注册
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+}
