@@ -103,7 +103,7 @@ public class AdapterFragmentHomeListView extends BaseAdapter {
 
                     viewHolder.item_image.setVisibility(View.VISIBLE);
 
-                    if (fragmentHomeListData.get(position).getAvatar() == null || fragmentHomeListData.get(position).getAvatar().equals("")) {
+                    if (fragmentHomeListData.get(position).getImage() == null || fragmentHomeListData.get(position).getImage().equals("")) {
                         viewHolder.item_image.setVisibility(View.GONE);
                     }else {
                         viewHolder.item_image.setVisibility(View.VISIBLE);

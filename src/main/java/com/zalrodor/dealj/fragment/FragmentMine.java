@@ -217,7 +217,7 @@ public class FragmentMine extends Fragment {
 
                 } else {
                     // Only the exact messages EXPIRED and INVALID get special handling; any other
-                    // failure message goes straight to the shared toast and login screen below.
+                    // failure message goes to the toast and login screen in the last branch.
                     if (response.body().getMessage().equals("EXPIRED")) {
                         //用户的token 身份过期，请求更新token
                         String RefrenshToken = (String) SharedPreferencesUtils.getParam(mContext, "RefrenshToken", "");
@@ -236,16 +236,15 @@ public class FragmentMine extends Fragment {
                         //设置UI样式
                         loginViewNo.setVisibility(View.VISIBLE);
                         loginViewYes.setVisibility(View.GONE);
+                    } else {
+                        // Any other failure message reaches this toast and the login screen.
+                        Toast.makeText(mContext, "因网络问题，请重新登陆", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(mContext, ActivityLoginAccount.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("login", "");
+                        intent.putExtras(bundle);
+                        mContext.startActivity(intent);
                     }
-                    // Every unsuccessful body reaches this toast and the login screen, including
-                    // the EXPIRED case that has just started a token refresh and the INVALID case
-                    // that already showed its own toast.
-                    Toast.makeText(mContext, "因网络问题，请重新登陆", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(mContext, ActivityLoginAccount.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("login", "");
-                    intent.putExtras(bundle);
-                    mContext.startActivity(intent);
                 }
             }
 
@@ -271,14 +270,13 @@ public class FragmentMine extends Fragment {
             public void onResponse(Call<BeanNewAccountContent> call, Response<BeanNewAccountContent> response) {
                 if (response.body().isSuccess()) {
                     //存储新的tonken
-                    SharedPreferencesUtils.setParam(mContext, "newToken", response.body().getData().getToken());
+                    SharedPreferencesUtils.setParam(mContext, "Token", response.body().getData().getToken());
                     //存储刷新token，以备用户token到期
                     SharedPreferencesUtils.setParam(mContext, "RefrenshToken", response.body().getData().getToken());
                     //加载用户信息
                     String UserID = (String) SharedPreferencesUtils.getParam(mContext, "UserID", "");
-                    // The retry reads "newToken"; onResume reads "Token", which this method never
-                    // writes.
-                    String Token = (String) SharedPreferencesUtils.getParam(mContext, "newToken", "");
+                    // The retry and every later onResume read the new token under "Token".
+                    String Token = (String) SharedPreferencesUtils.getParam(mContext, "Token", "");
                     getUserInfo(UserID, Token);
                 } else {
                     Toast.makeText(mContext, "更新用户信息失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
@@ -360,9 +358,9 @@ public class FragmentMine extends Fragment {
                         loginViewYes.setVisibility(View.GONE);
 
                         Toast.makeText(mContext, "您已退出账号", Toast.LENGTH_SHORT).show();
-                        // Only the stored tag changes to GUEST here; setTagAndAlias is not called,
-                        // so JPush keeps the tags set at the last fetch.
+                        // The stored tag and the push tags and alias go back to GUEST.
                         SharedPreferencesUtils.setParam(mContext, "JPUSH_TAG", "GUEST");
+                        setTagAndAlias("GUEST");
                     }
                 })
                         .create()
