@@ -3,23 +3,7 @@ package com.zalrodor.dealj.retrofit.bean;
 /**
  * 用户信息（info 只返回 Avatar, Level, NickName；登录/注册返回全部）
  */
-public class BeanAccountContent {
-
-    private boolean success;
-    private String message;
-    private DataBean data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class BeanAccountContent extends BeanBase<BeanAccountContent.DataBean> {
 
     public static class DataBean {
         private String UserID;

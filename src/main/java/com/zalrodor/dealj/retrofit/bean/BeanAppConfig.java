@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 启动配置：开关、地址、Banner 和头条
  */
-public class BeanAppConfig {
-
-    private boolean success;
-    private DataBean data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class BeanAppConfig extends BeanBase<BeanAppConfig.DataBean> {
 
     public static class DataBean {
         private String ShowAcctAndroid;

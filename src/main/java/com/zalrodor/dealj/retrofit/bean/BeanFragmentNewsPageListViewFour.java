@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 资讯页：重磅数据
  */
-public class BeanFragmentNewsPageListViewFour {
-
-    private boolean success;
-    private List<DataBean> data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class BeanFragmentNewsPageListViewFour extends BeanBase<List<BeanFragmentNewsPageListViewFour.DataBean>> {
 
     public static class DataBean {
         private String Title;

@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 资讯页：当前持单
  */
-public class BeanFragmentNewsPageListViewSix {
-
-    private boolean success;
-    private List<DataBean> data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class BeanFragmentNewsPageListViewSix extends BeanBase<List<BeanFragmentNewsPageListViewSix.DataBean>> {
 
     public static class DataBean {
         private String Product;

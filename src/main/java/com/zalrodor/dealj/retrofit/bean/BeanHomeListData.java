@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 首页列表（文章/快讯）
  */
-public class BeanHomeListData {
-
-    private boolean success;
-    private List<DataBean> data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class BeanHomeListData extends BeanBase<List<BeanHomeListData.DataBean>> {
 
     public static class DataBean {
         // Type: "R" 老师文章, "P" 快讯

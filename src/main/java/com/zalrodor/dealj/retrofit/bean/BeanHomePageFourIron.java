@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 首页四个行情卡片：黄金、白银、美指、原油
  */
-public class BeanHomePageFourIron {
-
-    private boolean success;
-    private List<DataBean> data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class BeanHomePageFourIron extends BeanBase<List<BeanHomePageFourIron.DataBean>> {
 
     public static class DataBean {
         // Id 代码, N 名称, S 最新价, Margin 涨跌, Mp 幅度(%), Rise 是否上涨

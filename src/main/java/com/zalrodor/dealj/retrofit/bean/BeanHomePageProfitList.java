@@ -5,18 +5,7 @@ import java.util.List;
 /**
  * 盈利排行榜
  */
-public class BeanHomePageProfitList {
-
-    private boolean success;
-    private List<DataBean> data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class BeanHomePageProfitList extends BeanBase<List<BeanHomePageProfitList.DataBean>> {
 
     public static class DataBean {
         private String Mobile;

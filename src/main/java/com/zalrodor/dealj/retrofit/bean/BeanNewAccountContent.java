@@ -3,18 +3,7 @@ package com.zalrodor.dealj.retrofit.bean;
 /**
  * 刷新 token 的结果
  */
-public class BeanNewAccountContent {
-
-    private boolean success;
-    private DataBean data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class BeanNewAccountContent extends BeanBase<BeanNewAccountContent.DataBean> {
 
     public static class DataBean {
         private String Token;
