@@ -131,10 +131,6 @@ public class ActivityChart extends AppCompatActivity {
             invalidate();
         }
 
-        public List<Double> getPrices() {
-            return prices;
-        }
-
         @Override
         protected void onDraw(Canvas canvas) {
             int n = prices.size();

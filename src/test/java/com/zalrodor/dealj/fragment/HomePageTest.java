@@ -101,9 +101,9 @@ public class HomePageTest extends AppTestBase {
         waitFor(() -> "2034.50".equals(text(line.getRootView(), R.id.chart_price)));
         waitFor(() -> {
             ShadowLooper.idleMainLooper(Constants.REFRESH_DURATION, TimeUnit.SECONDS);
-            return line.getPrices().size() >= 2;
+            return ReflectionHelpers.<List<Double>>getField(line, "prices").size() >= 2;
         });
-        assertEquals(2034.5, line.getPrices().get(1), 0.001);
+        assertEquals(2034.5, ReflectionHelpers.<List<Double>>getField(line, "prices").get(1), 0.001);
     }
 
     @Test
