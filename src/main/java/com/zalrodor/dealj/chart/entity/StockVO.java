@@ -43,10 +43,6 @@ public class StockVO {
         this.previousSellPrice = previousSellPrice;
     }
 
-    public String getBourseCode() {
-        return bourseCode;
-    }
-
     public void setBourseCode(String bourseCode) {
         this.bourseCode = bourseCode;
     }

@@ -17,19 +17,7 @@ public class VIPNewsVO {
         this.title = title;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getSubType() {
-        return subType;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }
