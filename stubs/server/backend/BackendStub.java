@@ -4,7 +4,8 @@
  * target/stub.p12, password changeit), every route on all three. The app reaches it by its own host
  * names through -Djdk.net.hosts.file=stubs/hosts. Every answer is computed from a JSON data file
  * (System property "stub.data", else stubs/backend-data.json) and the request; accounts live in
- * memory and change with register, login and refresh. POST /stub/reset reloads the file.
+ * memory and change with register, login and refresh. POST /stub/reset reloads the file, or takes
+ * the JSON of its form field "data" in its place.
  */
 package backend;
 
@@ -199,7 +200,7 @@ public class BackendStub implements HttpHandler {
         } else if (path.equals("/api/account/register")) {
             return register(get(p, "Mobile"), get(p, "Password"), get(p, "NickName"));
         } else if (path.equals("/stub/reset")) {
-            data = load();
+            data = p.containsKey("data") ? new JsonParser().parse(p.get("data")).getAsJsonObject() : load();
             return ok(null);
         }
         return null;

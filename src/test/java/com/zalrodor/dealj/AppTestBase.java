@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalrodor.dealj.activity.ActivityMain;
 import com.zalrodor.dealj.activity.ActivitySplash;
 import com.zalrodor.dealj.utils.SharedPreferencesUtils;
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import backend.BackendStub;
@@ -35,10 +40,31 @@ public abstract class AppTestBase {
     @Before
     public void resetBackend() throws Exception {
         BackendStub.start();
+        serve(null);
+    }
+
+    /** Resets the stand-in to its data file, or makes it answer from the given data until the next reset. */
+    public static void serve(JsonObject data) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://api.hostname.example/stub/reset").openConnection();
         connection.setRequestMethod("POST");
+        if (data != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(("data=" + URLEncoder.encode(data.toString(), "UTF-8")).getBytes("UTF-8"));
+        }
         assertEquals(200, connection.getResponseCode());
         connection.disconnect();
+    }
+
+    public static JsonObject backendData() throws Exception {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend-data.json")), "UTF-8")).getAsJsonObject();
+    }
+
+    /** Lets the main looper run for about a second, for answers that leave nothing to wait for. */
+    public static void idleASecond() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
     }
 
     /** Idles the main looper until the condition holds, for up to about ten seconds. */

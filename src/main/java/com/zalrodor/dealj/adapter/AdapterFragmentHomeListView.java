@@ -226,7 +226,7 @@ public class AdapterFragmentHomeListView extends BaseAdapter {
                 } else {
                     viewHolderB = (ViewHolderB) convertView.getTag();
                 }
-                if (fragmentHomeListData.get(position).getType().equals("P")) {
+                if ("P".equals(fragmentHomeListData.get(position).getType())) {
                     viewHolderB.item_time_b.setText("" + fragmentHomeListData.get(position).getReleaseDate());
                     viewHolderB.item_content_b.setText("" + fragmentHomeListData.get(position).getTitle());
                 }

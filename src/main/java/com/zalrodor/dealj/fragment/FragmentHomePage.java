@@ -231,13 +231,23 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         this.mContext = mContext;
     }
 
+    // The system makes the page again with the no-argument constructor (rotation, process
+    // restore); the context it is attached to takes the place of the constructor's.
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_layout_homepage, null);
         unbinder = ButterKnife.bind(this, inflate);
-        homeFutureVOs.clear();
+        synchronized (homeFutureVOs) {
+            homeFutureVOs.clear();
+        }
         sp = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
         account = sp.getString("ACCOUNT", "");
         setControlDatas();
@@ -315,6 +325,8 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
     }
 
     private void initCustomViewFlipper() {
+        // A view made again starts from an empty list, so the headlines are not added twice.
+        mineViewFlipperViews.clear();
         for (int i = 0; i < CustomApplication.bannerContentActionUrlNative.size(); i++) {
             final int position = i;
             final LinearLayout moreView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.viewflipper_item, null);
@@ -351,7 +363,8 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         call.enqueue(new Callback<BeanHomeListData>() {
             @Override
             public void onResponse(Call<BeanHomeListData> call, Response<BeanHomeListData> response) {
-                if (response.body().isSuccess()) {
+                // No view: the page was left before the answer came. No body: an HTTP error.
+                if (getView() != null && response.body() != null && response.body().isSuccess()) {
                     response.body().getData();
 
                     AdapterFragmentHomeListView adapterFragmentHomeListView = new AdapterFragmentHomeListView(mContext,response.body().getData());
@@ -420,18 +433,22 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
 
             @Override
             public void onResponse(Call<BeanHomePageProfitList> call, Response<BeanHomePageProfitList> response) {
-                if (response.isSuccessful()) {
+                if (getView() != null && response.isSuccessful()) {
                     List<BeanHomePageProfitList.DataBean> data = response.body().getData();
 
-
-                    thePorfitListOneMobile.setText("".equals(data.get(0).getMobile()) ? "0" : data.get(0).getMobile());
-                    thePorfitListOneRevenue.setText(data.get(0).getRevenue() + "%");
-
-                    thePorfitListTwoMobile.setText(data.get(1).getMobile());
-                    thePorfitListTwoRevenue.setText(data.get(1).getRevenue() + "%");
-
-                    thePorfitListThreeMobile.setText(data.get(2).getMobile());
-                    thePorfitListThreeRevenue.setText(data.get(2).getRevenue() + "%");
+                    // Fewer than three entries fill only the first rows.
+                    if (data.size() > 0) {
+                        thePorfitListOneMobile.setText("".equals(data.get(0).getMobile()) ? "0" : data.get(0).getMobile());
+                        thePorfitListOneRevenue.setText(data.get(0).getRevenue() + "%");
+                    }
+                    if (data.size() > 1) {
+                        thePorfitListTwoMobile.setText(data.get(1).getMobile());
+                        thePorfitListTwoRevenue.setText(data.get(1).getRevenue() + "%");
+                    }
+                    if (data.size() > 2) {
+                        thePorfitListThreeMobile.setText(data.get(2).getMobile());
+                        thePorfitListThreeRevenue.setText(data.get(2).getRevenue() + "%");
+                    }
                 }
             }
 
@@ -454,6 +471,9 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         fourIronCall.enqueue(new Callback<BeanHomePageFourIron>() {
             @Override
             public void onResponse(Call<BeanHomePageFourIron> call, Response<BeanHomePageFourIron> response) {
+                if (getView() == null) {
+                    return; // the page was left before the answer came; its views are unbound
+                }
 
                 if (response.code() == 200) {
 
@@ -565,19 +585,22 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
 
         List<StockVO> tempHomeFutureVOs = DatabaseHelper.getHomeItemByBourseCode(db, "0");
 
-        for (int i = 0; i < homeFutureVOs.size(); i++) {
-            StockVO pre = homeFutureVOs.get(i);
-            for (int j = 0; j < tempHomeFutureVOs.size(); j++) {
-                StockVO item = tempHomeFutureVOs.get(j);
-                item.setBourseCode("0");
-                if (pre.getStockId().equals(item.getStockId())) {
-                    item.setPreviousSellPrice(pre.getSellPrice());
-                    break;
+        // The refresh task reads and replaces the same list on its own thread.
+        synchronized (homeFutureVOs) {
+            for (int i = 0; i < homeFutureVOs.size(); i++) {
+                StockVO pre = homeFutureVOs.get(i);
+                for (int j = 0; j < tempHomeFutureVOs.size(); j++) {
+                    StockVO item = tempHomeFutureVOs.get(j);
+                    item.setBourseCode("0");
+                    if (pre.getStockId().equals(item.getStockId())) {
+                        item.setPreviousSellPrice(pre.getSellPrice());
+                        break;
+                    }
                 }
             }
+            homeFutureVOs.clear();
+            homeFutureVOs.addAll(tempHomeFutureVOs);
         }
-        homeFutureVOs.clear();
-        homeFutureVOs.addAll(tempHomeFutureVOs);
 
         initHomeData();
     }
@@ -609,20 +632,22 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                 String batchFutures = HTTPRequestHelper.getBatchFutures(ids.toString(), "");
                 List<StockVO> tempHomeFutureVOs = HTTPResponseParser.parseGetBatchFutures(batchFutures, 4);
                 if (tempHomeFutureVOs.size() > 0) {
-                    for (i = 0; i < homeFutureVOs.size(); i++) {
-                        StockVO pre = homeFutureVOs.get(i);
-                        for (j = 0; j < tempHomeFutureVOs.size(); j++) {
-                            StockVO item = tempHomeFutureVOs.get(j);
-                            item.setBourseCode("0");
-                            if (pre.getStockId().equals(item.getStockId())) {
-                                item.setPreviousSellPrice(pre.getSellPrice());
-                                break;
+                    synchronized (homeFutureVOs) {
+                        for (i = 0; i < homeFutureVOs.size(); i++) {
+                            StockVO pre = homeFutureVOs.get(i);
+                            for (j = 0; j < tempHomeFutureVOs.size(); j++) {
+                                StockVO item = tempHomeFutureVOs.get(j);
+                                item.setBourseCode("0");
+                                if (pre.getStockId().equals(item.getStockId())) {
+                                    item.setPreviousSellPrice(pre.getSellPrice());
+                                    break;
+                                }
                             }
                         }
+                        DatabaseHelper.insertHome(db, tempHomeFutureVOs, "0");
+                        homeFutureVOs.clear();
+                        homeFutureVOs.addAll(tempHomeFutureVOs);
                     }
-                    DatabaseHelper.insertHome(db, tempHomeFutureVOs, "0");
-                    homeFutureVOs.clear();
-                    homeFutureVOs.addAll(tempHomeFutureVOs);
                 }
                 return null;
             }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -58,7 +60,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * ValidFragment is suppressed because of the one-argument constructor. Every method here
- * dereferences mContext, so the fragment must be created with a Context.
+ * dereferences mContext, which onAttach also sets when the system makes the page again.
  */
 @SuppressLint({"NewApi", "ValidFragment"})
 public class FragmentMine extends Fragment {
@@ -102,12 +104,17 @@ public class FragmentMine extends Fragment {
 
     private Context mContext = null;
 
-    // This constructor leaves mContext null; onResume would then fail on its first preference
-    // read.
+    // The system uses this constructor to make the page again; onAttach then sets mContext.
     public FragmentMine() {
     }
 
     public FragmentMine(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mContext = context;
     }
 
@@ -177,6 +184,11 @@ public class FragmentMine extends Fragment {
         accountContentCall.enqueue(new Callback<BeanAccountContent>() {
             @Override
             public void onResponse(Call<BeanAccountContent> call, Response<BeanAccountContent> response) {
+                // No view: the page was left before the answer came, and the next showing asks
+                // again. No body: an HTTP error, with nothing to show.
+                if (getView() == null || response.body() == null) {
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     //修改本地缓存
                     SharedPreferences ACCOUNT = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
@@ -248,9 +260,10 @@ public class FragmentMine extends Fragment {
                 }
             }
 
-            // Network failures are ignored, so the view keeps whatever state onResume last set.
+            // A network failure leaves the view as onResume set it, and says so.
             @Override
             public void onFailure(Call<BeanAccountContent> call, Throwable t) {
+                Toast.makeText(mContext, "请检查您的网络连接", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -268,7 +281,7 @@ public class FragmentMine extends Fragment {
         newToken.enqueue(new Callback<BeanNewAccountContent>() {
             @Override
             public void onResponse(Call<BeanNewAccountContent> call, Response<BeanNewAccountContent> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     //存储新的tonken
                     SharedPreferencesUtils.setParam(mContext, "Token", response.body().getData().getToken());
                     //存储刷新token，以备用户token到期
@@ -403,9 +416,10 @@ public class FragmentMine extends Fragment {
                     @Override
                     public void run() {
                         // The delay of 999 ms, about one second, runs on a worker thread so the UI
-                        // stays responsive. The toast must be posted back to the UI thread.
+                        // stays responsive. The toast is posted back to the UI thread, which is
+                        // there even when the page has closed in the meantime.
                         SystemClock.sleep(999);
-                        getActivity().runOnUiThread(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(mContext, "缓存清除成功", Toast.LENGTH_SHORT).show();

@@ -35,9 +35,9 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Callers must build this with the Context constructor. mContext is used without a null check in
- * the click handler, the preference lookup and both callbacks, and the no-argument constructor
- * leaves it null.
+ * mContext is used without a null check in the click handler, the preference lookup and both
+ * callbacks. The Context constructor sets it, and onAttach sets it when the system makes the page
+ * again through the no-argument constructor.
  */
 @SuppressLint({"NewApi", "ValidFragment"})
 public class FragmentNewsPageFourBack extends BaseFragment {
@@ -52,6 +52,12 @@ public class FragmentNewsPageFourBack extends BaseFragment {
 
     public FragmentNewsPageFourBack(Context context) {
         this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override

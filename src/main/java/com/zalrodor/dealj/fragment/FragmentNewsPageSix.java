@@ -34,8 +34,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Callers must build this with the Context constructor. mContext is used without a null check
- * throughout, and the no-argument constructor leaves it null.
+ * mContext is used without a null check throughout. The Context constructor sets it, and onAttach
+ * sets it when the system makes the page again through the no-argument constructor.
  */
 @SuppressLint({"NewApi", "ValidFragment"})
 public class FragmentNewsPageSix extends PreStrainFragment {
@@ -49,6 +49,12 @@ public class FragmentNewsPageSix extends PreStrainFragment {
 
     public FragmentNewsPageSix(Context context) {
         this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.*;
 import android.content.pm.*;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
@@ -17,8 +19,13 @@ import com.zalrodor.dealj.utils.Constants;
 import com.zalrodor.dealj.utils.DatabaseHelper;
 import com.zalrodor.dealj.view.ZhanDuiDialog;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 11 and 20: the home page. */
+/** Jobs 5 to 11 and 20: the home page; and the pages' lifecycle and the server's odd answers. */
 public class HomePageTest extends AppTestBase {
 
     private static Intent opened(Activity from, Class<?> type) throws Exception {
@@ -196,6 +203,59 @@ public class HomePageTest extends AppTestBase {
             return items.size() == 2 && items.get(0).getSellPrice() == 2034.5
                     && items.get(0).getPreviousSellPrice() == 2000 && "XHPT".equals(items.get(1).getStockId());
         });
+    }
+
+    @Test
+    public void pagesLeftBeforeTheirAnswersOrMadeAgainKeepWorking() throws Exception {
+        storeAccount("13800000001", "10001", "tok10001", "ref10001");
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, mainIntent()).setup();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        FragmentHomePage home = page(controller.get(), FragmentHomePage.class);
+        Fragment[] pages = {home, page(controller.get(), FragmentMine.class)};
+        for (Fragment page : pages) {
+            manager.beginTransaction().detach(page).commitNow();
+            manager.beginTransaction().attach(page).commitNow(); // asks the servers again
+            manager.beginTransaction().detach(page).commitNow(); // left before the answers
+        }
+        idleASecond();
+        for (Fragment page : pages) {
+            manager.beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(3, home.fragmentHomeMineViewFlipper.getChildCount());
+
+        controller.recreate(); // as on rotation: the pages are made again through their no-argument constructors
+        ActivityMain main = controller.get();
+        click(page(main, FragmentNewsPage.class).getView(), R.id.fragment_newspage_six);
+        ListView six = (ListView) main.findViewById(R.id.fragment_newspage_six_listview);
+        ListView four = (ListView) main.findViewById(R.id.fragment_newspage_four_listview);
+        ListView list = page(main, FragmentHomePage.class).fragmentHomeListView;
+        waitFor(() -> six.getAdapter() != null && four.getAdapter() != null && list.getAdapter() != null
+                && "小金".equals(text(page(main, FragmentMine.class).getView(), R.id.userName_fragment_mine)));
+    }
+
+    @Test
+    public void shortListsUntypedRowsAndServerErrorsBreakNoPage() throws Exception {
+        JsonObject data = backendData();
+        JsonArray accounts = data.getAsJsonArray("accounts");
+        accounts.remove(4);
+        accounts.remove(3);
+        accounts.remove(2);
+        data.getAsJsonObject("apps").getAsJsonObject("JYXGJSJY").getAsJsonArray("homeList").get(2).getAsJsonObject().remove("Type");
+        serve(data);
+        View v = page(startApp(), FragmentHomePage.class).getView();
+        waitFor(() -> text(v, R.id.thePorfitList_two_revenue).equals("28.7%"));
+        assertEquals("", text(v, R.id.thePorfitList_three_mobile));
+        ListView list = (ListView) v.findViewById(R.id.fragment_home_listView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("", text(list.getAdapter().getView(2, null, list), R.id.item_content_b));
+
+        data = backendData();
+        data.getAsJsonObject("apps").addProperty("JYXGJSJY", "broken"); // HTTP 500 for every page of the app
+        data.addProperty("accounts", "broken"); // and for the account
+        serve(data);
+        storeAccount("13800000001", "10001", "tok10001", "ref10001");
+        startApp();
+        idleASecond();
     }
 
     @Test

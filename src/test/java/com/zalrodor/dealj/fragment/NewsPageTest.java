@@ -75,10 +75,7 @@ public class NewsPageTest extends AppTestBase {
         ActivityMain main = startApp();
         View root = child(main, FragmentNewsPageSix.class).getView();
         ListView list = (ListView) root.findViewById(R.id.fragment_newspage_six_listview);
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        idleASecond();
         assertNull(list.getAdapter());
 
         View news = page(main, FragmentNewsPage.class).getView();
@@ -97,9 +94,11 @@ public class NewsPageTest extends AppTestBase {
 
     @Test
     public void backUpPageLoadsThroughBaseFragment() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FragmentNewsPageSixBackUp backUp = new FragmentNewsPageSixBackUp(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, backUp).commitNow();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new FragmentNewsPageSixBackUp(host.get())).commitNow();
+        host.recreate(); // as on rotation: the page is made again through its no-argument constructor
+        Fragment backUp = host.get().getSupportFragmentManager().getFragments().get(0);
         loaded(backUp.getView(), R.id.fragment_newspage_six_listview);
         assertEquals(View.VISIBLE, backUp.getView().findViewById(R.id.account_fragment_six).getVisibility());
     }
