@@ -109,7 +109,8 @@ public class BackendStub implements HttpHandler {
         return ssl;
     }
 
-    private static JsonObject load() {
+    /** The data file's JSON (what a reset without data serves). */
+    public static JsonObject load() {
         String file = System.getProperty("stub.data", "stubs/backend-data.json");
         try (Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
             return new JsonParser().parse(reader).getAsJsonObject();

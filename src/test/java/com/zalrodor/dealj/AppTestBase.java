@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalrodor.dealj.activity.ActivityMain;
 import com.zalrodor.dealj.activity.ActivitySplash;
 import com.zalrodor.dealj.utils.SharedPreferencesUtils;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import backend.BackendStub;
@@ -53,10 +50,6 @@ public abstract class AppTestBase {
         }
         assertEquals(200, connection.getResponseCode());
         connection.disconnect();
-    }
-
-    public static JsonObject backendData() throws Exception {
-        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend-data.json")), "UTF-8")).getAsJsonObject();
     }
 
     /** Lets the main looper run for about a second, for answers that leave nothing to wait for. */

@@ -33,6 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendStub;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,7 +237,7 @@ public class HomePageTest extends AppTestBase {
 
     @Test
     public void shortListsUntypedRowsAndServerErrorsBreakNoPage() throws Exception {
-        JsonObject data = backendData();
+        JsonObject data = BackendStub.load();
         JsonArray accounts = data.getAsJsonArray("accounts");
         accounts.remove(4);
         accounts.remove(3);
@@ -249,7 +251,7 @@ public class HomePageTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null);
         assertEquals("", text(list.getAdapter().getView(2, null, list), R.id.item_content_b));
 
-        data = backendData();
+        data = BackendStub.load();
         data.getAsJsonObject("apps").addProperty("JYXGJSJY", "broken"); // HTTP 500 for every page of the app
         data.addProperty("accounts", "broken"); // and for the account
         serve(data);
