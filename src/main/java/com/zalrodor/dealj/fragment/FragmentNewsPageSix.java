@@ -99,16 +99,16 @@ public class FragmentNewsPageSix extends PreStrainFragment {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
-        Call<BeanFragmentNewsPageListViewSix> newsPageListViewFourCall = retrofit.create(InterfacesRetrofit.class).getNewsPageListViewSixCall("JYXGJSJY");
+        Call<BeanFragmentNewsPageListViewSix> newsPageListViewSixCall = retrofit.create(InterfacesRetrofit.class).getNewsPageListViewSixCall("JYXGJSJY");
 
         // Callbacks arrive on the main thread, so views and toasts are touched directly. A null
         // body (non-2xx) or a false isSuccess() both show the error toast.
-        newsPageListViewFourCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
+        newsPageListViewSixCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
             @Override
             public void onResponse(Call<BeanFragmentNewsPageListViewSix> call, Response<BeanFragmentNewsPageListViewSix> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewFour = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
-                    fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewFour);
+                    AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewSix = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
+                    fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewSix);
                     fragment_newspage_six_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

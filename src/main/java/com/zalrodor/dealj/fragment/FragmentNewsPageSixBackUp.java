@@ -126,18 +126,18 @@ public class FragmentNewsPageSixBackUp extends BaseFragment {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
-        Call<BeanFragmentNewsPageListViewSix> newsPageListViewFourCall = retrofit.create(InterfacesRetrofit.class).getNewsPageListViewSixCall("JYXGJSJY");
+        Call<BeanFragmentNewsPageListViewSix> newsPageListViewSixCall = retrofit.create(InterfacesRetrofit.class).getNewsPageListViewSixCall("JYXGJSJY");
 
         // Retrofit runs these callbacks on the Android main thread, so views and toasts are
         // updated directly.
-        newsPageListViewFourCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
+        newsPageListViewSixCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
             @Override
             public void onResponse(Call<BeanFragmentNewsPageListViewSix> call, Response<BeanFragmentNewsPageListViewSix> response) {
                 // body() is null for non-2xx responses, and isSuccess() is the server's flag.
                 // Failing either check shows the generic error toast.
                 if (response.body() != null && response.body().isSuccess()) {
-                    AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewFour = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
-                    fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewFour);
+                    AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewSix = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
+                    fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewSix);
                     fragment_newspage_six_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -187,14 +187,14 @@ public class FragmentNewsPageSixBackUp extends BaseFragment {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
-        Call<BeanFragmentNewsPageListViewSix> newsPageListViewFourCall = retrofit.create(InterfacesRetrofit.class).getNewsPageListViewSixCall("JYXGJSJY");
+        Call<BeanFragmentNewsPageListViewSix> newsPageListViewSixCall = retrofit.create(InterfacesRetrofit.class).getNewsPageListViewSixCall("JYXGJSJY");
 
-        newsPageListViewFourCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
+        newsPageListViewSixCall.enqueue(new Callback<BeanFragmentNewsPageListViewSix>() {
             @Override
             public void onResponse(Call<BeanFragmentNewsPageListViewSix> call, Response<BeanFragmentNewsPageListViewSix> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewFour = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
-                    fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewFour);
+                    AdapterFragmentNewsPageListViewSix adapterFragmentNewsPageListViewSix = new AdapterFragmentNewsPageListViewSix(mContext, response.body().getData());
+                    fragment_newspage_six_listview.setAdapter(adapterFragmentNewsPageListViewSix);
                 } else {
                     Toast.makeText(mContext, "异常", Toast.LENGTH_SHORT).show();
                 }
