@@ -53,9 +53,9 @@ public class ActivityChart extends AppCompatActivity {
         setContentView(R.layout.activity_chart);
         stockId = getIntent().getStringExtra("stockId");
         ((TextView) findViewById(R.id.chart_title)).setText(getIntent().getStringExtra("stockName"));
-        chartPrice = (TextView) findViewById(R.id.chart_price);
-        chartChange = (TextView) findViewById(R.id.chart_change);
-        chartLine = (LineView) findViewById(R.id.chart_line);
+        chartPrice = findViewById(R.id.chart_price);
+        chartChange = findViewById(R.id.chart_change);
+        chartLine = findViewById(R.id.chart_line);
         findViewById(R.id.chart_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,8 +34,8 @@ public class ActivityLoginAccount extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        loginMobile = (EditText) findViewById(R.id.login_mobile);
-        loginPassword = (EditText) findViewById(R.id.login_password);
+        loginMobile = findViewById(R.id.login_mobile);
+        loginPassword = findViewById(R.id.login_password);
         findViewById(R.id.login_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,9 +19,9 @@ public class ActivityRegisterAccount extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        registerMobile = (EditText) findViewById(R.id.register_mobile);
-        registerPassword = (EditText) findViewById(R.id.register_password);
-        registerNickname = (EditText) findViewById(R.id.register_nickname);
+        registerMobile = findViewById(R.id.register_mobile);
+        registerPassword = findViewById(R.id.register_password);
+        registerNickname = findViewById(R.id.register_nickname);
         findViewById(R.id.register_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

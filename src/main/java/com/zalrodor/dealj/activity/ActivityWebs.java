@@ -27,7 +27,7 @@ public class ActivityWebs extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        webView = (WebView) findViewById(R.id.webs_webview);
+        webView = findViewById(R.id.webs_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         //页面内的链接留在本页打开
         webView.setWebViewClient(new WebViewClient());

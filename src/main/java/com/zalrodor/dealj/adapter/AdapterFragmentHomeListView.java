@@ -75,21 +75,21 @@ public class AdapterFragmentHomeListView extends BaseAdapter {
                     viewHolder = new ViewHolder();
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_home_a, parent, false);
                     //文章首图
-                    viewHolder.item_image = (ImageView) convertView.findViewById(R.id.item_image);
+                    viewHolder.item_image = convertView.findViewById(R.id.item_image);
                     //组织/机构名
-                    viewHolder.item_name = (TextView) convertView.findViewById(R.id.item_name);
+                    viewHolder.item_name = convertView.findViewById(R.id.item_name);
                     //发布时间
-                    viewHolder.item_time = (TextView) convertView.findViewById(R.id.item_time);
+                    viewHolder.item_time = convertView.findViewById(R.id.item_time);
                     //主要内容
-                    viewHolder.item_content = (TextView) convertView.findViewById(R.id.item_content);
+                    viewHolder.item_content = convertView.findViewById(R.id.item_content);
                     //头像
-                    viewHolder.item_pic = (ImageView) convertView.findViewById(R.id.item_pic);
+                    viewHolder.item_pic = convertView.findViewById(R.id.item_pic);
                     //有问必答
-                    viewHolder.askAQuestion = (TextView) convertView.findViewById(R.id.askAQuestion);
+                    viewHolder.askAQuestion = convertView.findViewById(R.id.askAQuestion);
                     //点个赞
-                    viewHolder.giveAMark = (TextView) convertView.findViewById(R.id.giveAMark);
+                    viewHolder.giveAMark = convertView.findViewById(R.id.giveAMark);
                         //指向
-                    viewHolder.item_arrows = (ImageView) convertView.findViewById(R.id.item_arrows);
+                    viewHolder.item_arrows = convertView.findViewById(R.id.item_arrows);
                     convertView.setTag(viewHolder);
                 } else {
                     viewHolder = (ViewHolder) convertView.getTag();
@@ -218,9 +218,9 @@ public class AdapterFragmentHomeListView extends BaseAdapter {
                     viewHolderB = new ViewHolderB();
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_home_b, parent, false);
                     //发布时间
-                    viewHolderB.item_time_b = (TextView) convertView.findViewById(R.id.item_time_b);
+                    viewHolderB.item_time_b = convertView.findViewById(R.id.item_time_b);
                     //主要内容
-                    viewHolderB.item_content_b = (TextView) convertView.findViewById(R.id.item_content_b);
+                    viewHolderB.item_content_b = convertView.findViewById(R.id.item_content_b);
 
                     convertView.setTag(viewHolderB);
                 } else {

@@ -46,8 +46,8 @@ public class AdapterFragmentNewsPageListViewFour extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_newspage_four, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.item_title = (TextView) convertView.findViewById(R.id.item_four_title);
-            viewHolder.item_time = (TextView) convertView.findViewById(R.id.item_four_time);
+            viewHolder.item_title = convertView.findViewById(R.id.item_four_title);
+            viewHolder.item_time = convertView.findViewById(R.id.item_four_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -46,10 +46,10 @@ public class AdapterFragmentNewsPageListViewSix extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_newspage_six, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.item_product = (TextView) convertView.findViewById(R.id.item_six_product);
-            viewHolder.item_direction = (TextView) convertView.findViewById(R.id.item_six_direction);
-            viewHolder.item_price = (TextView) convertView.findViewById(R.id.item_six_price);
-            viewHolder.item_time = (TextView) convertView.findViewById(R.id.item_six_time);
+            viewHolder.item_product = convertView.findViewById(R.id.item_six_product);
+            viewHolder.item_direction = convertView.findViewById(R.id.item_six_direction);
+            viewHolder.item_price = convertView.findViewById(R.id.item_six_price);
+            viewHolder.item_time = convertView.findViewById(R.id.item_six_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

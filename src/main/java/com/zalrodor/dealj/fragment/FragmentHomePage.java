@@ -330,7 +330,7 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         for (int i = 0; i < CustomApplication.bannerContentActionUrlNative.size(); i++) {
             final int position = i;
             final LinearLayout moreView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.viewflipper_item, null);
-            final TextView view_flipper_item_text = (TextView) moreView.findViewById(R.id.view_flipper_item_text);
+            final TextView view_flipper_item_text = moreView.findViewById(R.id.view_flipper_item_text);
 
             moreView.findViewById(R.id.view_flipper_item_text).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -34,9 +34,9 @@ public class FragmentNewsPage extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_newspage, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_newspage_viewpager);
-        titles = new TextView[]{(TextView) view.findViewById(R.id.fragment_newspage_four),
-                (TextView) view.findViewById(R.id.fragment_newspage_six)};
+        viewPager = view.findViewById(R.id.fragment_newspage_viewpager);
+        titles = new TextView[]{view.findViewById(R.id.fragment_newspage_four),
+                view.findViewById(R.id.fragment_newspage_six)};
 
         viewPager.setAdapter(new AdapterFragmentNewsPage(getChildFragmentManager(),
                 new Fragment[]{new FragmentNewsPageFourBack(mContext), new FragmentNewsPageSix(mContext)}));

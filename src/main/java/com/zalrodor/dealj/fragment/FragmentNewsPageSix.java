@@ -66,9 +66,9 @@ public class FragmentNewsPageSix extends PreStrainFragment {
     protected void lazyLoad() {
         // Views come from the base class's findViewById, so they must exist before this runs. View
         // lookup, the login check and the only fetch all happen here; onResume does not refetch.
-        fragment_newspage_six_listview = (ListView) findViewById(R.id.fragment_newspage_six_listview);
-        level_fragment_six = (TextView) findViewById(R.id.level_fragment_six);
-        account_fragment_six = (Button) findViewById(R.id.account_fragment_six);
+        fragment_newspage_six_listview = findViewById(R.id.fragment_newspage_six_listview);
+        level_fragment_six = findViewById(R.id.level_fragment_six);
+        account_fragment_six = findViewById(R.id.account_fragment_six);
         account_fragment_six.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,9 +88,9 @@ public class FragmentNewsPageSixBackUp extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        fragment_newspage_six_listview = (ListView) view.findViewById(R.id.fragment_newspage_six_listview);
-        level_fragment_six = (TextView) view.findViewById(R.id.level_fragment_six);
-        account_fragment_six = (Button) view.findViewById(R.id.account_fragment_six);
+        fragment_newspage_six_listview = view.findViewById(R.id.fragment_newspage_six_listview);
+        level_fragment_six = view.findViewById(R.id.level_fragment_six);
+        account_fragment_six = view.findViewById(R.id.account_fragment_six);
         account_fragment_six.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

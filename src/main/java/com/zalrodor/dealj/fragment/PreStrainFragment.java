@@ -59,7 +59,7 @@ public abstract class PreStrainFragment extends Fragment {
     }
 
     //在布局里查找控件
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
 

@@ -16,7 +16,7 @@ public class ZhanDuiDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_zhandui);
-        WebView webView = (WebView) findViewById(R.id.zhandui_webview);
+        WebView webView = findViewById(R.id.zhandui_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient()); // 链接在本 WebView 里打开
         webView.loadUrl("http://web.hostname.example/Mobile/app/TeamList");

@@ -62,8 +62,8 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_bottom_tab);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        bottomTabView = (BottomTabView) findViewById(R.id.bottomTabView);
+        viewPager = findViewById(R.id.viewPager);
+        bottomTabView = findViewById(R.id.bottomTabView);
 
         initSP();
         //检查广告页面是否被加载
