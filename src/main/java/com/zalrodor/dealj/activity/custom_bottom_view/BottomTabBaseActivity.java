@@ -149,14 +149,14 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
         findViewById(R.id.startService).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent de = new Intent(BottomTabBaseActivity.this, ActivityWebs.class);
-                Bundle bad = new Bundle();
+                Intent intent = new Intent(BottomTabBaseActivity.this, ActivityWebs.class);
+                Bundle bundle = new Bundle();
                 // A stored "OnlineChatUrl" replaces the built-in address. The "" prefix turns the
                 // stored object into a String.
-                bad.putString("Url", "" + SharedPreferencesUtils.getParam(BottomTabBaseActivity.this, "OnlineChatUrl", "http://service.example/Mobile/app/OnlineChat?appid=YOUR_APP_ID"));
-                bad.putString("Title", "联系客服");
-                de.putExtras(bad);
-                startActivity(de);
+                bundle.putString("Url", "" + SharedPreferencesUtils.getParam(BottomTabBaseActivity.this, "OnlineChatUrl", "http://service.example/Mobile/app/OnlineChat?appid=YOUR_APP_ID"));
+                bundle.putString("Title", "联系客服");
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
 
@@ -164,7 +164,7 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
         new MiUIUtils(this).setStatusBarFontDark(true);
         // Registers the network receiver that onDestroy unregisters. Each onCreate has to be
         // matched by exactly one onDestroy.
-        initN();
+        initNetWorkStateReceiver();
     }
 
     /**
@@ -186,7 +186,6 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
         Constants.DEVICE_HEIGHT = dm.heightPixels;
 
         Intent intent = getIntent();
-        Boolean ohyeah = intent.getBooleanExtra("ohyeah", false);
         isShowTeamFav = intent.getBooleanExtra("isShowTeamFav", false);
         if (!"".equals(Constants.ACCOUNT)) {
             if (!"".equals(Constants.ACCOUNT)) {
@@ -275,7 +274,7 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
         }.execute(null, null, null);
     }
 
-    private void initN() {
+    private void initNetWorkStateReceiver() {
         //判断网络状况
         wifiReceiver = new NetWorkStateReceiver(this);
         final IntentFilter filter = new IntentFilter();
@@ -325,8 +324,8 @@ public abstract class BottomTabBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with registerReceiver in initN. Unregistering a receiver that is not registered
-        // throws.
+        // Pairs with registerReceiver in initNetWorkStateReceiver. Unregistering a receiver that is
+        // not registered throws.
         unregisterReceiver(wifiReceiver);
     }
 }
