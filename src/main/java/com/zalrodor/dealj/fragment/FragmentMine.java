@@ -118,7 +118,7 @@ public class FragmentMine extends Fragment {
         mContext = context;
     }
 
-    //5.注册监听函数
+    //注册监听函数
     @Override
     public void onStart() {
         //只要有监听的地方都要注册
@@ -130,7 +130,7 @@ public class FragmentMine extends Fragment {
 
     }
 
-    //6.取消监听函数
+    //取消监听函数
     @Override
     public void onStop() {
         //只要有监听的地方都要取消注册
@@ -146,8 +146,8 @@ public class FragmentMine extends Fragment {
         // This page name must match the one passed to onPageEnd in onPause so the two calls pair
         // up.
         MobclickAgent.onPageStart("我的页面"); //统计页面
-        SharedPreferences ACCOUNT = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
-        String Avatar = ACCOUNT.getString("Avatar", "");
+        SharedPreferences sharedPrefs = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
+        String Avatar = sharedPrefs.getString("Avatar", "");
         // An empty Avatar is the logged-out marker that the INVALID branch and logout both write.
         // Any other value triggers a server fetch with the stored UserID and Token.
         if (Avatar.equals("")) {
@@ -191,12 +191,12 @@ public class FragmentMine extends Fragment {
                 }
                 if (response.body().isSuccess()) {
                     //修改本地缓存
-                    SharedPreferences ACCOUNT = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor eEDIT_ACCOUNT = ACCOUNT.edit();
-                    eEDIT_ACCOUNT.putString("Avatar", response.body().getData().getAvatar());
-                    eEDIT_ACCOUNT.putString("Level", response.body().getData().getLevel());
-                    eEDIT_ACCOUNT.putString("NickName", response.body().getData().getNickName());
-                    eEDIT_ACCOUNT.commit();
+                    SharedPreferences sharedPrefs = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedPrefs.edit();
+                    editor.putString("Avatar", response.body().getData().getAvatar());
+                    editor.putString("Level", response.body().getData().getLevel());
+                    editor.putString("NickName", response.body().getData().getNickName());
+                    editor.commit();
                     // Level is kept twice: under "Level" in sp_ifuture.sp and as JPUSH_TAG through
                     // the utility. The + "" turns a null level into the text "null".
                     SharedPreferencesUtils.setParam(mContext, "JPUSH_TAG", response.body().getData().getLevel() + "");
@@ -237,14 +237,14 @@ public class FragmentMine extends Fragment {
                     } else if (response.body().getMessage().equals("INVALID")) {
                         Toast.makeText(mContext, "尊敬得会员您好，您的账号存在问题，请联系您得专属顾问，或重新申请账号登陆。", Toast.LENGTH_SHORT).show();
                         //修改本地缓存
-                        SharedPreferences ACCOUNT = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor eEDIT_ACCOUNT = ACCOUNT.edit();
+                        SharedPreferences sharedPrefs = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPrefs.edit();
                         // Clearing Avatar is what onResume treats as logged out, so the next
                         // resume shows the login buttons and skips the fetch.
-                        eEDIT_ACCOUNT.putString("Avatar", "");
-                        eEDIT_ACCOUNT.putString("Level", "");
-                        eEDIT_ACCOUNT.putString("NickName", "");
-                        eEDIT_ACCOUNT.commit();
+                        editor.putString("Avatar", "");
+                        editor.putString("Level", "");
+                        editor.putString("NickName", "");
+                        editor.commit();
                         //设置UI样式
                         loginViewNo.setVisibility(View.VISIBLE);
                         loginViewYes.setVisibility(View.GONE);
@@ -356,16 +356,16 @@ public class FragmentMine extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //修改本地缓存
-                        SharedPreferences ACCOUNT = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor eEDIT_ACCOUNT = ACCOUNT.edit();
+                        SharedPreferences sharedPrefs = mContext.getSharedPreferences("sp_ifuture.sp", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPrefs.edit();
                         // Only these five keys are cleared. Token and RefrenshToken stay stored,
                         // so a later fetch can still send them.
-                        eEDIT_ACCOUNT.putString("ACCOUNT", "");
-                        eEDIT_ACCOUNT.putString("UserID", "");
-                        eEDIT_ACCOUNT.putString("Avatar", "");
-                        eEDIT_ACCOUNT.putString("Level", "");
-                        eEDIT_ACCOUNT.putString("NickName", "");
-                        eEDIT_ACCOUNT.commit();
+                        editor.putString("ACCOUNT", "");
+                        editor.putString("UserID", "");
+                        editor.putString("Avatar", "");
+                        editor.putString("Level", "");
+                        editor.putString("NickName", "");
+                        editor.commit();
                         //设置UI样式
                         loginViewNo.setVisibility(View.VISIBLE);
                         loginViewYes.setVisibility(View.GONE);
@@ -439,13 +439,13 @@ public class FragmentMine extends Fragment {
     }
 
     //极光推送设定
-    private void setTagAndAlias(final String TAG) {
+    private void setTagAndAlias(final String tag) {
         //设定标签
-        if (TAG.equals("GUEST")) {
+        if (tag.equals("GUEST")) {
             // A guest gets two tags, its level and the fixed tag. The alias is the same in both
             // branches.
             Set<String> sets = new HashSet<String>();
-            sets.add(TAG);
+            sets.add(tag);
             sets.add("JYXGJSJY");
             //调用JPush API设置Tag
             JPushInterface.setTags(mContext, sets, new TagAliasCallback() {
@@ -469,7 +469,7 @@ public class FragmentMine extends Fragment {
             // A member gets up to three tags, for example {"VIP", the fixed tag, the stored
             // mobile}. The HashSet drops duplicates, and an empty stored Mobile adds "" as a tag.
             Set<String> sets = new HashSet<String>();
-            sets.add(TAG);
+            sets.add(tag);
             sets.add("JYXGJSJY");
             sets.add((String) SharedPreferencesUtils.getParam(mContext, "Mobile", ""));
             //调用JPush API设置Tag
@@ -528,7 +528,7 @@ public class FragmentMine extends Fragment {
     }
 
 
-    //7.订阅登录事件发生变化
+    //订阅登录事件发生变化
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusLoginAccount event) {
         String Avatar = event.getAvatar();
