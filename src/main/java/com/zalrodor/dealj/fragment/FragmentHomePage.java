@@ -310,12 +310,12 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         });
 
 //        盈利排行榜
-        ViewTheProfitLists.setOnClickListener(new theProFitListOnClickListener());
+        ViewTheProfitLists.setOnClickListener(new ProfitListOnClickListener());
 
 //        卡片点击跳转盈利排行
-        the1.setOnClickListener(new theProFitListOnClickListener());
-        the2.setOnClickListener(new theProFitListOnClickListener());
-        the3.setOnClickListener(new theProFitListOnClickListener());
+        the1.setOnClickListener(new ProfitListOnClickListener());
+        the2.setOnClickListener(new ProfitListOnClickListener());
+        the3.setOnClickListener(new ProfitListOnClickListener());
 
         getHomeListDates();
 
@@ -365,7 +365,6 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
             public void onResponse(Call<BeanHomeListData> call, Response<BeanHomeListData> response) {
                 // No view: the page was left before the answer came. No body: an HTTP error.
                 if (getView() != null && response.body() != null && response.body().isSuccess()) {
-                    response.body().getData();
 
                     AdapterFragmentHomeListView adapterFragmentHomeListView = new AdapterFragmentHomeListView(mContext,response.body().getData());
                     fragmentHomeListView.setAdapter(adapterFragmentHomeListView);
@@ -760,7 +759,7 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
         }
     }
 
-    public class theProFitListOnClickListener implements View.OnClickListener {
+    public class ProfitListOnClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
