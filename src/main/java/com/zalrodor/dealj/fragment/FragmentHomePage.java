@@ -643,10 +643,10 @@ public class FragmentHomePage extends Fragment implements AdapterView.OnItemClic
                                 }
                             }
                         }
-                        DatabaseHelper.insertHome(db, tempHomeFutureVOs, "0");
                         homeFutureVOs.clear();
                         homeFutureVOs.addAll(tempHomeFutureVOs);
                     }
+                    DatabaseHelper.insertHome(db, tempHomeFutureVOs, "0");
                 }
                 return null;
             }
