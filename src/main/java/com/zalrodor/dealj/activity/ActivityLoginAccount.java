@@ -96,7 +96,7 @@ public class ActivityLoginAccount extends AppCompatActivity {
     }
 
     //保存登录的账号（sp_ifuture.sp）并通知各页面
-    public static void saveAccount(Context context, BeanAccountContent.DataBean data) {
+    private static void saveAccount(Context context, BeanAccountContent.DataBean data) {
         Constants.ACCOUNT = data.getMobile();
         SharedPreferencesUtils.setParam(context, "ACCOUNT", data.getMobile());
         SharedPreferencesUtils.setParam(context, "UserID", data.getUserID());
