@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalrodor.dealj.activity.ActivityMain;
@@ -121,6 +122,10 @@ public abstract class AppTestBase {
 
     public static void click(View root, int id) {
         assertTrue(root.findViewById(id).performClick());
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static String toast() {

@@ -47,10 +47,6 @@ public class HomePageTest extends AppTestBase {
         return intent;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void bannerShowsTheConfigAndRoutesItsTaps() throws Exception {
         ActivityMain main = startApp();

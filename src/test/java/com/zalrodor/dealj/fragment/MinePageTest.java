@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalrodor.dealj.AppTestBase;
 import com.zalrodor.dealj.R;
@@ -47,10 +46,6 @@ public class MinePageTest extends AppTestBase {
 
     private static View mine(ActivityMain main) {
         return page(main, FragmentMine.class).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(View root, int id) {

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalrodor.dealj.AppTestBase;
 import com.zalrodor.dealj.CustomApplication;
@@ -62,7 +61,7 @@ public class NewsPageTest extends AppTestBase {
         View root = child(main, FragmentNewsPageFourBack.class).getView();
         ListView list = loaded(root, R.id.fragment_newspage_four_listview);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("美国11月非农就业人数", ((TextView) row.findViewById(R.id.item_four_title)).getText().toString());
+        assertEquals("美国11月非农就业人数", text(row, R.id.item_four_title));
         checkPrompt(main, root, list, R.id.image_fragment_four, R.id.register_fragment_four);
 
         ListAdapter first = list.getAdapter();
@@ -82,7 +81,7 @@ public class NewsPageTest extends AppTestBase {
         click(news, R.id.fragment_newspage_six);
         loaded(root, R.id.fragment_newspage_six_listview);
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("卖出", ((TextView) row.findViewById(R.id.item_six_direction)).getText().toString());
+        assertEquals("卖出", text(row, R.id.item_six_direction));
         checkPrompt(main, root, list, R.id.level_fragment_six, R.id.account_fragment_six);
 
         ListAdapter first = list.getAdapter();
